@@ -1,0 +1,18 @@
+package com.cynonex.comm;
+
+final class PeriodicTask implements Runnable {
+
+	final AppInitializer owner;
+
+	PeriodicTask(AppInitializer owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		AppInitializer.access$1900(this.owner);
+		// Drops any queued owner.task, then reposts itself after periodInterval.
+		AppInitializer.handler.removeCallbacks(this.owner.task);
+		AppInitializer.handler.postDelayed(this, AppInitializer.periodInterval);
+	}
+}

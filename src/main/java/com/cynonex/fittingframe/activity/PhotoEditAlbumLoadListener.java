@@ -1,0 +1,38 @@
+package com.cynonex.fittingframe.activity;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+
+/**
+ * Delivers an album bitmap to canvas; only completion acts, while start, cancel and failure do
+ * nothing.
+ */
+final class PhotoEditAlbumLoadListener implements ImageLoadingListener {
+	PhotoEditAlbumLoadListener(PhotoEditActivity activity) {
+		this.activity = activity;
+	}
+
+	final PhotoEditActivity activity;
+
+	@Override
+	public final void onLoadingCancelled() {
+	}
+
+	@Override
+	public final void onLoadingComplete(Bitmap bitmap) {
+		Log.i(PhotoEditActivity.TAG, "width:" + bitmap.getWidth() + ",height:" + bitmap.getHeight());
+		// canvas exists only after PhotoEditLayoutRunnable has run.
+		activity.canvas.setSelectedBitmap(bitmap);
+	}
+
+	@Override
+	public final void onLoadingFailed(FailReason arg1) {
+	}
+
+	@Override
+	public final void onLoadingStarted() {
+	}
+}

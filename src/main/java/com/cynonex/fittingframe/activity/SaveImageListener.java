@@ -1,0 +1,36 @@
+package com.cynonex.fittingframe.activity;
+
+import android.content.DialogInterface;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.cynonex.fittingframe.R;
+
+final class SaveImageListener implements DialogInterface.OnClickListener {
+	final ShareActivity activity;
+
+	SaveImageListener(ShareActivity instance) {
+		activity = instance;
+	}
+
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		// Any failure, from the insert or the toast, is only printed; the user sees no error.
+		try {
+			if ((activity.imagePath != null)
+					&& (!"".equals(activity.imagePath)))
+				MediaStore.Images.Media.insertImage(activity.getContentResolver(),
+						activity.imageFile.getAbsolutePath(),
+						activity.imageFile.getName(),
+						activity.imageFile.getName());
+			// A duration of 0 is Toast.LENGTH_SHORT, and gravity 17 is Gravity.CENTER.
+			Toast toast = Toast.makeText(activity,
+					activity.getResources().getString(
+							R.string.share_save_success), 0);
+			toast.setGravity(17, 0, 0);
+			toast.show();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.cynonex.fittingframe.activity;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+
+/**
+ * Receives the camera photo; only a completed load reaches fittingView, while start, cancel and
+ * failure do nothing.
+ */
+final class TestPhotoLoadListener implements ImageLoadingListener {
+	TestPhotoLoadListener(Test activity) {
+		this.activity = activity;
+	}
+
+	final Test activity;
+
+	@Override
+	public final void onLoadingCancelled() {
+	}
+
+	@Override
+	public final void onLoadingComplete(Bitmap bitmap) {
+		Log.i(Test.logTag, "width:" + bitmap.getWidth() + ",height:" + bitmap.getHeight());
+		// fittingView is created by TestLayoutRunnable and must exist before this runs.
+		activity.fittingView.setSelectedBitmap(bitmap);
+	}
+
+	@Override
+	public final void onLoadingFailed(FailReason arg1) {
+	}
+
+	@Override
+	public final void onLoadingStarted() {
+	}
+}

@@ -1,0 +1,8 @@
+package com.cynonex.fittingframe.gesture;
+
+/**
+ * Declares no methods; MaskModelView only stores an instance through setListener.
+ */
+public abstract interface MaskCallback
+{
+}
