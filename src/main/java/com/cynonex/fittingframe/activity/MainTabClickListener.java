@@ -39,6 +39,6 @@ final class MainTabClickListener implements View.OnClickListener {
 
 		// Returns to the first page before the indicator refreshes.
 		activity.pager.setCurrentItem(0);
-		activity.pageIndicator.refresh();
+		activity.pageIndicator.notifyDataSetChanged();
 	}
 }

@@ -25,6 +25,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * This activity edits a photo placed into the Template passed as the "Model" extra. It finishes at
@@ -43,13 +44,13 @@ public class PhotoEditActivity extends Activity {
 	private Button okButton = null;
 
 	// Renders the edited photo into a PNG in the cache directory and returns its path
-	String saveResultImage() {
+	String saveResultImage() throws IOException {
 		long startTime = System.currentTimeMillis();
 		// The file name is the current time in milliseconds, so each save writes a new file. Two
 		// saves within one millisecond would share a name. The file goes into the image loader's
 		// disc cache folder.
 		File file = new File(MainApp.cacheDirectory, String.valueOf(System.currentTimeMillis()) + ".png");
-		BitmapHelper.saveBitmap(BitmapHelper.createBitmap(canvas.getContentView()), file);
+		BitmapHelper.saveBitmap(canvas.captureBitmap(), file);
 		long endTime = System.currentTimeMillis();
 		Log.i(TAG, "duration time:" + String.valueOf(endTime - startTime));
 		return file.getAbsolutePath();
@@ -57,7 +58,7 @@ public class PhotoEditActivity extends Activity {
 
 	void showSaveSuccessDialog() {
 		new AlertDialog.Builder(this).setIcon(R.drawable.icon).setMessage(R.string.edit_ok)
-				.setNegativeButton(R.string.btn_ok, new PhotoEditSuccessClickListener(this)).show();
+				.setNegativeButton(R.string.btn_ok, new PhotoEditDialogListener(this)).show();
 	}
 
 	@Override
@@ -82,7 +83,7 @@ public class PhotoEditActivity extends Activity {
 							cursor.close();
 							String photoPath = "file://" + imgPath;
 							Log.i(TAG,photoPath);
-							imageLoader.loadImage(this,photoPath, displayOptions, new PhotoEditImageLoadListener(this));
+							imageLoader.loadImage(photoPath, displayOptions, new PhotoEditImageLoadListener(this));
 						}
 					} catch (Exception e) {
 					}
@@ -93,7 +94,7 @@ public class PhotoEditActivity extends Activity {
 						 if (photoFile != null) {
 							 String photoPath = "file://" + photoFile.getAbsolutePath();
 							 Log.i(TAG,photoPath);
-							imageLoader.loadImage(this, photoPath, displayOptions, new PhotoEditAlbumLoadListener(this));
+							imageLoader.loadImage(photoPath, displayOptions, new PhotoEditAlbumLoadListener(this));
 							// photoFile is cleared once the load starts, so a later result cannot
 							// reuse it.
 							photoFile = null;

@@ -2,6 +2,7 @@ package com.cynonex.fittingframe.activity;
 
 import android.graphics.Bitmap;
 import android.util.Log;
+import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
@@ -18,21 +19,21 @@ final class PhotoEditImageLoadListener implements ImageLoadingListener {
 	final PhotoEditActivity activity;
 
 	@Override
-	public final void onLoadingCancelled() {
+	public final void onLoadingCancelled(String imageUri, View view) {
 	}
 
 	@Override
-	public final void onLoadingComplete(Bitmap bitmap) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		Log.i(PhotoEditActivity.TAG, "width:" + bitmap.getWidth() + ",height:" + bitmap.getHeight());
 		// canvas exists only after PhotoEditLayoutRunnable has run.
 		activity.canvas.setSelectedBitmap(bitmap);
 	}
 
 	@Override
-	public final void onLoadingFailed(FailReason arg1) {
+	public final void onLoadingFailed(String imageUri, View view, FailReason arg1) {
 	}
 
 	@Override
-	public final void onLoadingStarted() {
+	public final void onLoadingStarted(String imageUri, View view) {
 	}
 }

@@ -13,7 +13,7 @@ final class PhotoEditOkClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Log.i(PhotoEditActivity.TAG, "on click OK");
-		// Saving starts only once the canvas reports all slots loaded; otherwise showNoPhotoDialog
+		// Saving starts only once the canvas reports all slots loaded; otherwise showSaveSuccessDialog
 		// appears.
 		if (activity.canvas.isAllLoaded()) {
 			activity.progressDialog.show();
@@ -22,7 +22,7 @@ final class PhotoEditOkClickListener implements View.OnClickListener {
 			Thread thread = new Thread(new PhotoEditSaveRunnable(this));
 			thread.start();
 		} else {
-			PhotoEditActivity.showNoPhotoDialog(activity);
+			activity.showSaveSuccessDialog();
 		}
 	}
 }

@@ -16,7 +16,7 @@ final class PhotoEditSaveRunnable implements Runnable {
 	public final void run() {
 		try {
 			// Runs on the worker thread started by PhotoEditOkClickListener.
-			handler.activity.photoFilePath = PhotoEditActivity.saveImage(handler.activity);
+			handler.activity.photoFilePath = handler.activity.saveResultImage();
 			if (handler.activity.progressDialog != null) {
 				handler.activity.progressDialog.dismiss();
 			}

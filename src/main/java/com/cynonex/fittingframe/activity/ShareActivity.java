@@ -33,8 +33,8 @@ public class ShareActivity extends Activity {
 	 */
 	void showSaveDialog() {
 		new AlertDialog.Builder(this).setIcon(R.drawable.icon).setMessage(R.string.whether_save)
-				.setNegativeButton(R.string.btn_cancel, new ShareSaveCancelClickListener(this))
-				.setPositiveButton(R.string.btn_ok, new ShareSaveConfirmClickListener(this)).show();
+				.setNegativeButton(R.string.btn_cancel, new DialogCancelListener(this))
+				.setPositiveButton(R.string.btn_ok, new SaveImageListener(this)).show();
 	}
 
 	/**
@@ -42,8 +42,8 @@ public class ShareActivity extends Activity {
 	 */
 	void showInstallDialog() {
 		new AlertDialog.Builder(this).setIcon(R.drawable.icon).setMessage(R.string.share_install_fittingqueen)
-				.setNegativeButton(R.string.btn_cancel, new ShareInstallCancelClickListener(this))
-				.setPositiveButton(R.string.btn_ok, new ShareInstallConfirmClickListener(this)).show();
+				.setNegativeButton(R.string.btn_cancel, new DialogDismissListener(this))
+				.setPositiveButton(R.string.btn_ok, new DownloadDialogListener(this)).show();
 	}
 
 	@Override

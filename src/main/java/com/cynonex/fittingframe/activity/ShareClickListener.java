@@ -64,7 +64,7 @@ final class ShareClickListener implements
 		if(!fqFound)
 		{
 
-			ShareActivity.showDownloadDialog(activity);
+			activity.showInstallDialog();
 		}
 		
 	}

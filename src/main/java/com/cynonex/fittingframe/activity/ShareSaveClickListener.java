@@ -14,9 +14,9 @@ final class ShareSaveClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// A null or empty imagePath does nothing and sends no event; the tracker event follows
-		// saveToAlbum.
+		// showSaveDialog.
 		if (activity.imagePath != null && !"".equals(activity.imagePath)) {
-			ShareActivity.saveToAlbum(activity);
+			activity.showSaveDialog();
 			EasyTracker.getTracker().trackEvent("preview", "save_preview_page", "preview_save_to_album_clicked", 1L);
 		}
 	}

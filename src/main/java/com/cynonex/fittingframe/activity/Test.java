@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.cynonex.comm.BitmapUtil;
+import com.cynonex.comm.BitmapHelper;
 import com.cynonex.fittingframe.MainApp;
 import com.cynonex.fittingframe.R;
 import com.cynonex.fittingframe.model.Template;
@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Places a MaskModelView in a 320:480 frame and feeds it a bitmap picked from the album or taken
@@ -41,11 +42,11 @@ public class Test extends Activity {
 	private File currentPhotoFile;
 
 	/* Writes the composed image to a timestamped PNG and returns its path */
-	static String saveImage(Test test) {
+	static String saveImage(Test test) throws IOException {
 		// The file name is the millisecond clock value followed by .png, so each save within a
 		// different millisecond gets a new file.
-		File file = new File(MainApp.saveDir, String.valueOf(System.currentTimeMillis()) + ".png");
-		BitmapUtil.save(BitmapUtil.compress(test.fittingView.getResultBitmap()), file);
+		File file = new File(MainApp.cacheDirectory, String.valueOf(System.currentTimeMillis()) + ".png");
+		BitmapHelper.saveBitmap(test.fittingView.captureBitmap(), file);
 		return file.getAbsolutePath();
 	}
 
@@ -107,7 +108,7 @@ public class Test extends Activity {
 						Log.i(logTag, imageUrl);
 						// The bitmap arrives later in TestImageLoadListener, which passes it to
 						// fittingView.
-						imageLoader.loadImage(Test.this, imageUrl, displayOptions, new TestImageLoadListener(this));
+						imageLoader.loadImage(imageUrl, displayOptions, new TestImageLoadListener(this));
 					}
 				} catch (Exception e) {
 				}
@@ -118,7 +119,7 @@ public class Test extends Activity {
 					if (currentPhotoFile != null) {
 						imageUrl = "file://" + currentPhotoFile.getAbsolutePath();
 						Log.i(logTag, imageUrl);
-						imageLoader.loadImage(Test.this, imageUrl, displayOptions, new TestPhotoLoadListener(this));
+						imageLoader.loadImage(imageUrl, displayOptions, new TestPhotoLoadListener(this));
 						// Cleared once the load is requested, so a later camera result without a
 						// new file loads nothing.
 						currentPhotoFile = null;

@@ -2,6 +2,7 @@ package com.cynonex.fittingframe.activity;
 
 import android.graphics.Bitmap;
 import android.util.Log;
+import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
@@ -18,21 +19,21 @@ final class TestImageLoadListener implements ImageLoadingListener {
 	final Test activity;
 
 	@Override
-	public final void onLoadingCancelled() {
+	public final void onLoadingCancelled(String imageUri, View view) {
 	}
 
 	@Override
-	public final void onLoadingComplete(Bitmap bitmap) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		Log.i(Test.logTag, "width:" + bitmap.getWidth() + ",height:" + bitmap.getHeight());
 		// fittingView is created by TestLayoutRunnable and must exist before this runs.
 		activity.fittingView.setSelectedBitmap(bitmap);
 	}
 
 	@Override
-	public final void onLoadingFailed(FailReason arg1) {
+	public final void onLoadingFailed(String imageUri, View view, FailReason arg1) {
 	}
 
 	@Override
-	public final void onLoadingStarted() {
+	public final void onLoadingStarted(String imageUri, View view) {
 	}
 }

@@ -20,7 +20,7 @@ final class TestOkClickListener implements View.OnClickListener {
 			Intent intent;
 			try {
 				intent = new Intent(this.activity, ShareActivity.class);
-				String path = Test.getImagePath(activity);
+				String path = Test.saveImage(activity);
 				intent.putExtra("ImagePath", path);
 				Log.i(Test.logTag, path);
 				this.activity.startActivity(intent);
@@ -28,7 +28,7 @@ final class TestOkClickListener implements View.OnClickListener {
 				e.printStackTrace();
 			}
 		} else {
-			Test.showNotReadyDialog(activity);
+			Test.showSavedDialog(activity);
 		}
 	}
 }

@@ -80,7 +80,7 @@ public class MaskModelView extends FrameLayout {
 	 * radiusOffset. A single point gives only moveTo with no close, and no points gives an empty
 	 * path.
 	 */
-	private static Path buildPath(final Outline outline, final float radiusOffset) {
+	static Path buildPath(final Outline outline, final float radiusOffset) {
 		final Path path = new Path();
 		Point2 first;
 		if (outline.getType() == 0) {
@@ -146,6 +146,7 @@ public class MaskModelView extends FrameLayout {
 			final ShapeFitView imgView = new ShapeFitView(this.context, outline, this.model);
 			imgView.setImageResource(R.drawable.icon_fittingqueen);
 			this.addView(imgView);
+			this.items.add(imgView);
 			Log.i(TAG, "i:" + i);
 		}
 		this.invalidate();
