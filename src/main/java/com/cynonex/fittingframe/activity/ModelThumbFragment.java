@@ -39,6 +39,16 @@ public class ModelThumbFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		// Falls back to 1 when no arguments bundle is present.
 		pageNumber = getArguments() != null ? getArguments().getInt("num") : 1;
+		// A fragment that the pager restores after a recreate gets its page back from its own state.
+		if (savedInstanceState != null) {
+			models = (ArrayList) savedInstanceState.getSerializable("models");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("models", models);
 	}
 
 	@Override
