@@ -30,6 +30,8 @@ public class ModelThumbFragment extends Fragment {
 		ModelThumbFragment fragment = new ModelThumbFragment();
 		Bundle args = new Bundle();
 		args.putInt("num", position);
+		args.putSerializable("models", (ArrayList) models.get(position));
+		fragment.setArguments(args);
 		fragment.models = (ArrayList) models.get(position);
 		return fragment;
 	}
@@ -39,16 +41,10 @@ public class ModelThumbFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		// Falls back to 1 when no arguments bundle is present.
 		pageNumber = getArguments() != null ? getArguments().getInt("num") : 1;
-		// A fragment that the pager restores after a recreate gets its page back from its own state.
-		if (savedInstanceState != null) {
-			models = (ArrayList) savedInstanceState.getSerializable("models");
+		// The arguments come back with a fragment that the pager restores after a recreate.
+		if (getArguments() != null) {
+			models = (ArrayList) getArguments().getSerializable("models");
 		}
-	}
-
-	@Override
-	public void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		outState.putSerializable("models", models);
 	}
 
 	@Override

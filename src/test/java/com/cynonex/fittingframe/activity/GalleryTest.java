@@ -56,10 +56,10 @@ public class GalleryTest extends AppTestBase {
 
 		assertEquals(0, main.pager.getCurrentItem());
 		assertEquals(1, main.pager.getAdapter().getCount());
-		ArrayList page = (ArrayList) main.selectedModels.get(0);
-		assertEquals(2, page.size());
-		for (Object template : page) {
-			assertEquals(3, ((Template) template).getCount());
+		GridView grid = (GridView) main.findViewById(R.id.thumbGridView);
+		assertEquals(2, grid.getAdapter().getCount());
+		for (int i = 0; i < 2; i++) {
+			assertEquals(3, ((Template) grid.getAdapter().getItem(i)).getCount());
 		}
 		for (int i = 0; i < 4; i++) {
 			assertEquals(i == 2, ((android.view.View) main.categoryButtons.get(i)).isSelected());
