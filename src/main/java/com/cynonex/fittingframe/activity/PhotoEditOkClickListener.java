@@ -13,8 +13,8 @@ final class PhotoEditOkClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Log.i(PhotoEditActivity.TAG, "on click OK");
-		// Saving starts only once the canvas reports all slots loaded; otherwise showSaveSuccessDialog
-		// appears.
+		// Saving starts only once the canvas reports all slots loaded; otherwise
+		// showSaveSuccessDialog appears.
 		if (activity.canvas.isAllLoaded()) {
 			activity.progressDialog.show();
 			// Saving runs off the UI thread; the progress dialog stays up until

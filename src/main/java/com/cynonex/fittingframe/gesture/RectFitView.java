@@ -1,7 +1,6 @@
 package com.cynonex.fittingframe.gesture;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -11,7 +10,7 @@ import android.widget.ImageView;
 
 /**
  * Image view of one frame. It spans its parent, and fitToFrame places the picture over the frame's
- * bounds; drawing is clipped to the frame's mask.
+ * bounds.
  */
 public class RectFitView extends ImageView {
 	final RectF bounds;
@@ -34,9 +33,6 @@ public class RectFitView extends ImageView {
 	 */
 	public final void fitToFrame() {
 		Drawable drawable = getDrawable();
-		if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
-			return;
-		}
 		float width = drawable.getIntrinsicWidth();
 		float height = drawable.getIntrinsicHeight();
 		float scale = Math.max(bounds.width() / width, bounds.height() / height);
@@ -51,11 +47,5 @@ public class RectFitView extends ImageView {
 	 */
 	public final void setPlaceholderHidden(boolean hidden) {
 		getBackground().setAlpha(hidden ? 0 : 255);
-	}
-
-	@Override
-	protected void onDraw(Canvas canvas) {
-		canvas.clipPath(mask);
-		super.onDraw(canvas);
 	}
 }

@@ -2,6 +2,7 @@ package com.cynonex.fittingframe.gesture;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -35,6 +36,15 @@ public class ShapeFitView extends RectFitView {
 	public void setImageResource(int resId) {
 		super.setImageResource(resId);
 		fitToFrame();
+	}
+
+	/**
+	 * MaskModelView does not clip its items, so the picture is clipped here to its own frame.
+	 */
+	@Override
+	protected void onDraw(Canvas canvas) {
+		canvas.clipPath(this.mask);
+		super.onDraw(canvas);
 	}
 
 	public final boolean hasDrawable() {
