@@ -15,7 +15,7 @@ public class FrameDatabaseHelper extends SQLiteOpenHelper {
 	 * the same key.
 	 */
 	private static final String TABLE_DEF = new StringBuffer()
-			.append("CREATE TABLE ").append(TABLE_NAME).append(" (")
+			.append("CREATE TABLE IF NOT EXISTS ").append(TABLE_NAME).append(" (")
 			.append("Key TEXT PRIMARY KEY,").append("Data TEXT").append(");")
 			.toString();
 

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +28,19 @@ public class CommRulesTest {
 		row.put("Data", "TRUE");
 		helper.getWritableDatabase().replace(FrameDatabaseHelper.TABLE_NAME, null, row);
 		assertTrue(helper.isStartFirstTime());
+	}
+
+	@Test
+	public void upgradeFromVersionOneKeepsTheStoredFlag() {
+		Context app = RuntimeEnvironment.getApplication();
+		File file = app.getDatabasePath(FrameDatabaseHelper.TABLE_NAME);
+		file.getParentFile().mkdirs();
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+		old.execSQL("CREATE TABLE FittingFrame (Key TEXT PRIMARY KEY,Data TEXT)");
+		old.execSQL("INSERT INTO FittingFrame VALUES ('StartFirstTime', 'false')");
+		old.setVersion(1);
+		old.close();
+		assertFalse(new FrameDatabaseHelper(app).isStartFirstTime());
 	}
 
 	@Test

@@ -77,10 +77,14 @@ public class PhotoEditActivity extends Activity {
 							ContentResolver resolver = getContentResolver();
 							String[] columns = new String[] { Media.DATA };
 							Cursor cursor = resolver.query(uri, columns, null, null, null);
-							cursor.moveToFirst();
-							int columnIdx = cursor.getColumnIndex(columns[0]);
-							String imgPath = cursor.getString(columnIdx);
-							cursor.close();
+							String imgPath;
+							try {
+								cursor.moveToFirst();
+								int columnIdx = cursor.getColumnIndex(columns[0]);
+								imgPath = cursor.getString(columnIdx);
+							} finally {
+								cursor.close();
+							}
 							String photoPath = "file://" + imgPath;
 							Log.i(TAG,photoPath);
 							imageLoader.loadImage(photoPath, displayOptions, new PhotoEditImageLoadListener(this));
@@ -90,7 +94,7 @@ public class PhotoEditActivity extends Activity {
 					break;
 				case 12289:
 					try {
-						 Log.i(TAG, "currentPhotoFilePath:" + photoFile.getAbsolutePath());
+						 Log.i(TAG, "currentPhotoFilePath:" + photoFile);
 						 if (photoFile != null) {
 							 String photoPath = "file://" + photoFile.getAbsolutePath();
 							 Log.i(TAG,photoPath);

@@ -30,6 +30,9 @@ final class PhotoEditSaveRunnable implements Runnable {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (handler.activity.progressDialog != null) {
+				handler.activity.progressDialog.dismiss();
+			}
 		}
 	}
 }

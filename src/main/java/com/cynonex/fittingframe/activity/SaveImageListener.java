@@ -17,12 +17,17 @@ final class SaveImageListener implements DialogInterface.OnClickListener {
 			int which) {
 		// Any failure, from the insert or the toast, is only printed; the user sees no error.
 		try {
+			String url = null;
 			if ((activity.imagePath != null)
 					&& (!"".equals(activity.imagePath)))
-				MediaStore.Images.Media.insertImage(activity.getContentResolver(),
+				url = MediaStore.Images.Media.insertImage(activity.getContentResolver(),
 						activity.imageFile.getAbsolutePath(),
 						activity.imageFile.getName(),
 						activity.imageFile.getName());
+			// The success toast shows only when the image went into the album.
+			if (url == null) {
+				return;
+			}
 			// A duration of 0 is Toast.LENGTH_SHORT, and gravity 17 is Gravity.CENTER.
 			Toast toast = Toast.makeText(activity,
 					activity.getResources().getString(

@@ -100,10 +100,13 @@ public class Test extends Activity {
 						// The MediaStore DATA column gives the file path behind the content URI.
 						String[] filePathColumn = { MediaStore.Images.Media.DATA };
 						Cursor cursor = cr.query(imageUri, filePathColumn, null, null, null);
-						cursor.moveToFirst();
-						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-						imagePathStr = cursor.getString(columnIndex);
-						cursor.close();
+						try {
+							cursor.moveToFirst();
+							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+							imagePathStr = cursor.getString(columnIndex);
+						} finally {
+							cursor.close();
+						}
 						imageUrl = "file://" + imagePathStr;
 						Log.i(logTag, imageUrl);
 						// The bitmap arrives later in TestImageLoadListener, which passes it to
@@ -115,7 +118,7 @@ public class Test extends Activity {
 				break;
 			case 12289: /* taken with the camera */
 				try {
-					Log.i(logTag, "currentPhotoFilePath:" + currentPhotoFile.getAbsolutePath());
+					Log.i(logTag, "currentPhotoFilePath:" + currentPhotoFile);
 					if (currentPhotoFile != null) {
 						imageUrl = "file://" + currentPhotoFile.getAbsolutePath();
 						Log.i(logTag, imageUrl);

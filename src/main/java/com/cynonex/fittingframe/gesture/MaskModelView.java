@@ -188,6 +188,8 @@ public class MaskModelView extends FrameLayout {
 							}
 						}
 					}
+					// An earlier circle may have left the paint drawing red.
+					paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 					canvas.drawPath(this.currentPath, paint);
 				} else {
 					Log.i(TAG, "PhotoModelView ccccc width:" + this.width

@@ -1,26 +1,33 @@
 package com.cynonex.fittingframe.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
+import com.cynonex.fittingframe.MainApp;
 import com.cynonex.fittingframe.R;
 import com.cynonex.fittingframe.gesture.ShapeFitView;
 import com.cynonex.fittingframe.model.Outline;
+import com.cynonex.fittingframe.model.Template;
 
 import java.io.File;
 
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaskTest extends AppTestBase {
@@ -55,5 +62,21 @@ public class MaskTest extends AppTestBase {
 		Intent share = shadowOf(mask).getNextStartedActivity();
 		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
 		assertSavedPng(share);
+	}
+
+	@org.junit.Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void polygonAfterCircleIsCutOutOfTheOverlay() throws Exception {
+		Template template = Template.fromJson(new JSONObject("{\"id\":\"mixed\",\"count\":2,\"frames\":["
+				+ "{\"type\":1,\"center\":{\"x\":160,\"y\":130},\"radius\":100},"
+				+ "{\"type\":0,\"path\":[{\"x\":10,\"y\":245},{\"x\":310,\"y\":245},{\"x\":310,\"y\":470},{\"x\":10,\"y\":470}]}]}"));
+		Intent intent = new Intent(MainApp.instance, Test.class).putExtra("Model", template);
+		Test mask = Robolectric.buildActivity(Test.class, intent).setup().get();
+		idle();
+		Bitmap shown = mask.fittingView.captureBitmap();
+		Point circle = PhotoEditTest.centerOf((Outline) mask.model.getFrames().get(0));
+		Point polygon = PhotoEditTest.centerOf((Outline) mask.model.getFrames().get(1));
+		assertNotEquals(Color.RED, shown.getPixel(circle.x, circle.y));
+		assertNotEquals(Color.RED, shown.getPixel(polygon.x, polygon.y));
 	}
 }
