@@ -27,7 +27,7 @@ public class AppInitializer {
 	}
 
 	// Sends the analytics hits that the screens queued
-	static void access$1900(AppInitializer initializer) {
+	static void dispatch(AppInitializer initializer) {
 		EasyTracker.getInstance().dispatch();
 	}
 }

@@ -21,7 +21,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
 		boolean wifi = !networkInfo.getTypeName().equalsIgnoreCase("MOBILE");
 		if (networkInfo.isConnected()) {
 			if (AppInitializer.mobileAllowed || wifi) {
-				AppInitializer.access$1900(this.owner);
+				AppInitializer.dispatch(this.owner);
 				AppInitializer.handler.postDelayed(this.owner.task,
 						AppInitializer.connectDelay);
 

@@ -10,7 +10,7 @@ final class PeriodicTask implements Runnable {
 
 	@Override
 	public final void run() {
-		AppInitializer.access$1900(this.owner);
+		AppInitializer.dispatch(this.owner);
 		// Drops any queued owner.task, then reposts itself after periodInterval.
 		AppInitializer.handler.removeCallbacks(this.owner.task);
 		AppInitializer.handler.postDelayed(this, AppInitializer.periodInterval);
