@@ -13,8 +13,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public final void onPageScrollStateChanged(int state) {
-		// state 1: the user is dragging the pager
-		if (state == 1) {
+		if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 			this.pager.dragging = true;
 
 		} else {
@@ -25,8 +24,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 		Log.i("CustomViewPager",
 				"CustomViewPager  onPageScrollStateChanged : arg0:" + state);
 
-		// state 2: the pager is settling on its final page
-		if (state == 2) {
+		if (state == ViewPager.SCROLL_STATE_SETTLING) {
 			Log.i("CustomViewPager",
 					"CustomViewPager  onPageScrollStateChanged  direction left ? "
 							+ this.pager.scrolledLeft);

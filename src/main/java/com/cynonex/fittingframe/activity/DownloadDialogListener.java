@@ -20,7 +20,7 @@ final class DownloadDialogListener implements
 			int which) {
 		Uri uri = Uri
 				.parse("https://www.app-store.example/app_latest.apk");
-		Intent intent = new Intent("android.intent.action.VIEW", uri);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		activity.startActivity(intent);
 	}
 }

@@ -2,6 +2,7 @@ package com.cynonex.fittingframe.activity;
 
 import android.content.DialogInterface;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.cynonex.fittingframe.R;
@@ -28,11 +29,10 @@ final class SaveImageListener implements DialogInterface.OnClickListener {
 			if (url == null) {
 				return;
 			}
-			// A duration of 0 is Toast.LENGTH_SHORT, and gravity 17 is Gravity.CENTER.
 			Toast toast = Toast.makeText(activity,
 					activity.getResources().getString(
-							R.string.share_save_success), 0);
-			toast.setGravity(17, 0, 0);
+							R.string.share_save_success), Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -31,10 +31,10 @@ final class ShareClickListener implements
 		tracker.trackEvent("preview", "share_preview_page",
 				"preview_share_to_fq_clicked", Long.valueOf(1L));
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.SEND");
+		intent.setAction(Intent.ACTION_SEND);
 		// The file URI is sent as plain text, not as a stream, which is why the type is
 		// text/plain.
-		intent.putExtra("android.intent.extra.TEXT",
+		intent.putExtra(Intent.EXTRA_TEXT,
 				activity.imageFile.toURI().toString());
 		intent.setType("text/plain");
 		List<ResolveInfo> resolveInfos = activity.getPackageManager()

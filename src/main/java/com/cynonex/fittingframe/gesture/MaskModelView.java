@@ -3,6 +3,7 @@ package com.cynonex.fittingframe.gesture;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -68,8 +69,7 @@ public class MaskModelView extends FrameLayout {
 		this.model = tp;
 		this.context = ctxt;
 
-		// -1 is opaque white.
-		this.setBackgroundColor(-1);
+		this.setBackgroundColor(Color.WHITE);
 
 		final Runnable task = new MaskModelViewInitTask(this);
 		post(task);
@@ -159,7 +159,7 @@ public class MaskModelView extends FrameLayout {
 			// This allocates a new full-size bitmap on every draw: 4 bytes per pixel.
 			final Bitmap bmp = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
 			final Canvas canvas = new Canvas(bmp);
-			canvas.drawColor(-65536);
+			canvas.drawColor(Color.RED);
 			final Paint paint = new Paint();
 			paint.setStyle(Paint.Style.FILL_AND_STROKE);
 			paint.setAntiAlias(true);
@@ -211,7 +211,7 @@ public class MaskModelView extends FrameLayout {
 						// With no xfermode the paint draws normally, so the red covers earlier
 						// holes.
 						paint.setXfermode(null);
-						paint.setColor(-65536);
+						paint.setColor(Color.RED);
 						canvas.drawPath(otherPath, paint);
 					}
 				}

@@ -51,8 +51,8 @@ public class ModelItemView extends FrameLayout {
 	public ModelItemView(final Context context, final Outline outline,
 			final Template model) {
 		super(context);
-		// 7 clears Paint's anti-alias, bitmap-filter and dither flags together when drawing.
-		this.drawFilter = new PaintFlagsDrawFilter(0, 7);
+		this.drawFilter = new PaintFlagsDrawFilter(0,
+				Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
 		this.shape = outline;
 		this.model = model;
 		// Any background, even a transparent one, makes the layout call onDraw, where the clip is
@@ -138,8 +138,8 @@ public class ModelItemView extends FrameLayout {
 		this.bounds = new RectF(left, top, right, bottom);
 		this.imageView = new RectFitView(context, this.bounds, new PointF(rx,
 				ry), this.maskPath);
-		// -3355444 is Color.LTGRAY, which shows through until an image is set.
-		this.imageView.setBackgroundColor(-3355444);
+		// The light grey shows through until an image is set.
+		this.imageView.setBackgroundColor(Color.LTGRAY);
 		this.addView(this.imageView);
 		this.imageView.setOnClickListener(new ModelItemClickListener(
 				this));
@@ -167,7 +167,7 @@ public class ModelItemView extends FrameLayout {
 		try {
 			canvas.clipPath(clippedPath);
 		} catch (UnsupportedOperationException e) {
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				return;
 			}
 			// Hardware canvases cannot clip paths; switch to a software layer via reflection
