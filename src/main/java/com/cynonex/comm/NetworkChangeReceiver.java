@@ -10,7 +10,6 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
 	final AppInitializer owner;
 
 	NetworkChangeReceiver(AppInitializer owner) {
-		super();
 		this.owner = owner;
 	}
 

@@ -22,7 +22,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 		}
 
 		Log.i("CustomViewPager",
-				"CustomViewPager  onPageScrollStateChanged : arg0:" + state);
+				"CustomViewPager  onPageScrollStateChanged : state:" + state);
 
 		if (state == ViewPager.SCROLL_STATE_SETTLING) {
 			Log.i("CustomViewPager",
@@ -31,12 +31,6 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 			Log.i("CustomViewPager",
 					"CustomViewPager  onPageScrollStateChanged  direction right ? "
 							+ this.pager.scrolledRight);
-
-			if (this.pager.pageScrollCallback != null) {
-				PageScrollCallback callback = this.pager.pageScrollCallback;
-				boolean left = this.pager.scrolledLeft;
-				boolean right = this.pager.scrolledRight;
-			}
 
 			// Both flags are cleared once settling starts, so the next drag begins with no
 			// direction.
@@ -63,7 +57,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 			}
 		}
 
-		Log.i("CustomViewPager", "CustomViewPager onPageScrolled  last :arg2  ,"
+		Log.i("CustomViewPager", "CustomViewPager onPageScrolled  last :offset  ,"
 				+ this.pager.lastScrollOffset + ":" + positionOffsetPixels);
 
 		// Stored even when not dragging, so a new drag compares against the last offset seen.
@@ -72,8 +66,5 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public final void onPageSelected(int position) {
-		if (pager.pageScrollCallback != null) {
-			PageScrollCallback callback = pager.pageScrollCallback;
-		}		
 	}
 }

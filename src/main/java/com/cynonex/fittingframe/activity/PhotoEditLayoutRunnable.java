@@ -22,7 +22,7 @@ final class PhotoEditLayoutRunnable implements Runnable {
 
 		// For 480 by 854, the ratio 0.562 gives 480 by 720; for 800 by 1000, the ratio 0.8 gives
 		// 666 by 1000, since the cast truncates 666.67.
-		double ratio = width * 1.0 / height * 1.0;
+		double ratio = width * 1.0 / height;
 		double baseRatio = 320.0 / 480.0;
 		int sWidth = width;
 		int sHeight = height;

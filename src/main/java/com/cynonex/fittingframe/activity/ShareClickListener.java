@@ -15,7 +15,7 @@ import java.util.List;
  * that package is not installed, it shows the download dialog.
  */
 final class ShareClickListener implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 	final ShareActivity activity;
 
 	ShareClickListener(ShareActivity instance) {
@@ -29,7 +29,7 @@ final class ShareClickListener implements
 			return;
 		EasyTracker tracker = EasyTracker.getTracker();
 		tracker.trackEvent("preview", "share_preview_page",
-				"preview_share_to_fq_clicked", Long.valueOf(1L));
+				"preview_share_to_fq_clicked", 1L);
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_SEND);
 		// The file URI is sent as plain text, not as a stream, which is why the type is
@@ -46,8 +46,7 @@ final class ShareClickListener implements
 		while (true) {
 			if (!iterator.hasNext())
 				break;
-			ResolveInfo resolveInfo = (ResolveInfo) iterator
-					.next();
+			ResolveInfo resolveInfo = iterator.next();
 			Log.i("info", resolveInfo.activityInfo.packageName);
 			// Every matching activity is logged, but only the first one from this package is used.
 			if (!"com.cynonex.fittingqueen".equalsIgnoreCase(resolveInfo.activityInfo.packageName.toLowerCase()))

@@ -30,7 +30,7 @@ final class TestImageLoadListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public final void onLoadingFailed(String imageUri, View view, FailReason arg1) {
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 	}
 
 	@Override

@@ -20,7 +20,7 @@ final class TestLayoutRunnable implements Runnable {
 		// Fits the largest 320:480 box into the measured size. For 720 by 1280, the ratio 0.5625
 		// is below 0.667, so the box is 720 by 1080. For 1080 by 1200, the ratio is 0.9, so the
 		// box is 800 by 1200. A zero height yields 0 by 0.
-		double ratio = width * 1.0 / height * 1.0;
+		double ratio = width * 1.0 / height;
 		double baseRatio = 320.0 / 480.0;
 		int sWidth = width;
 		int sHeight = height;

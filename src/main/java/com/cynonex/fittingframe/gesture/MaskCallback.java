@@ -3,6 +3,6 @@ package com.cynonex.fittingframe.gesture;
 /**
  * Declares no methods; MaskModelView only stores an instance through setListener.
  */
-public abstract interface MaskCallback
+public interface MaskCallback
 {
 }

@@ -41,9 +41,6 @@ public class MaskModelView extends FrameLayout {
 
 	private Path currentPath;
 
-	/**
-	 * Not read by the code shown.
-	 */
 	private boolean hasMask;
 
 	/**
@@ -58,7 +55,6 @@ public class MaskModelView extends FrameLayout {
 		super(ctxt);
 		this.width = 0;
 		this.height = 0;
-		this.model = null;
 		this.items = new ArrayList();
 		this.selectedIndex = -1;
 		this.listener = null;
@@ -217,7 +213,7 @@ public class MaskModelView extends FrameLayout {
 				}
 			}
 			// The overlay is drawn after super.dispatchDraw, so it sits above all children.
-			ctxt.drawBitmap(bmp, 0.0F, 0.0F, (Paint) null);
+			ctxt.drawBitmap(bmp, 0.0F, 0.0F, null);
 		}
 	}
 

@@ -8,7 +8,6 @@ final class MaskModelViewInitTask implements Runnable {
 	final MaskModelView owner;
 
 	MaskModelViewInitTask(final MaskModelView instance) {
-		super();
 		this.owner = instance;
 	}
 
@@ -19,8 +18,7 @@ final class MaskModelViewInitTask implements Runnable {
 		this.owner.height = this.owner.getHeight();
 		final ArrayList frames = this.owner.model.getFrames();
 		for (int i = 0; i < frames.size(); ++i) {
-			Outline outline = (Outline) frames.get(i);
-			outline = Outline.scale(outline, this.owner.width,
+			Outline.scale((Outline) frames.get(i), this.owner.width,
 					this.owner.height);
 		}
 		this.owner.model.setFrames(frames);

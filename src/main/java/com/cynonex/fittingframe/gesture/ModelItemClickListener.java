@@ -6,7 +6,6 @@ final class ModelItemClickListener implements View.OnClickListener {
 	final ModelItemView owner;
 
 	ModelItemClickListener(final ModelItemView instance) {
-		super();
 		this.owner = instance;
 	}
 

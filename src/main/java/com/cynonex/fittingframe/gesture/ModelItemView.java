@@ -19,7 +19,6 @@ import com.cynonex.fittingframe.model.Outline;
 import com.cynonex.fittingframe.model.Point2;
 import com.cynonex.fittingframe.model.Template;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
@@ -41,8 +40,6 @@ public class ModelItemView extends FrameLayout {
 	private RectF bounds;
 
 	PaintFlagsDrawFilter drawFilter;
-
-	private ArrayList unusedList = new ArrayList();
 
 	private Region hitRegion;
 
@@ -175,14 +172,10 @@ public class ModelItemView extends FrameLayout {
 				// setLayerType and LAYER_TYPE_SOFTWARE are looked up by reflection, so the class
 				// still loads on API levels that lack them. Any failure is swallowed, and the draw
 				// goes on unclipped.
-				final Class<?> fieldOwner = this.getClass();
-				final Field field = fieldOwner.getField("LAYER_TYPE_SOFTWARE");
-				final int layerType = field.getInt(this);
-				final Class<?> methodOwner = this.getClass();
-				final Method method = methodOwner.getMethod("setLayerType",
+				final int layerType = this.getClass().getField("LAYER_TYPE_SOFTWARE").getInt(this);
+				final Method method = this.getClass().getMethod("setLayerType",
 						new Class[] { Integer.TYPE, Paint.class });
-				method.invoke(this, new Object[] { layerType,
-						(Paint) null });
+				method.invoke(this, new Object[] { layerType, null });
 				canvas.clipPath(clippedPath);
 			} catch (Throwable t) {
 			}
@@ -236,13 +229,13 @@ public class ModelItemView extends FrameLayout {
 					while (i < list.size()) {
 						final Outline other = (Outline) list.get(i);
 						if (!other.equals(outline)) {
-							final Path buildCirclePath = buildCirclePath(
+							final Path otherPath = buildCirclePath(
 									other, 8.0f);
-							final Region region2 = new Region(0, 0, this
+							final Region otherRegion = new Region(0, 0, this
 									.getWidth(), this.getHeight());
-							region2.setPath(buildCirclePath, new Region(0, 0,
+							otherRegion.setPath(otherPath, new Region(0, 0,
 									this.getWidth(), this.getHeight()));
-							region.op(region2, Region.Op.DIFFERENCE);
+							region.op(otherRegion, Region.Op.DIFFERENCE);
 						}
 						++i;
 					}

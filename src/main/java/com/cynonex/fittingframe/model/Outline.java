@@ -31,13 +31,11 @@ public final class Outline implements Serializable{
 				point.setX(newWidth * point.getX() / referenceWidth);
 				point.setY(newHeight * point.getY() / referenceHeight);
 			}
-			outline.path = pathData;
 			
 		} else  {
 			Point2 point = outline.center;
 			point.setX(newWidth * point.getX() / referenceWidth);
 			point.setY(newHeight * point.getY() / referenceHeight);
-			outline.center = point;
 			// The radius scales by the width ratio only, so the circle stays round on screens with
 			// a different aspect ratio.
 			outline.radius = newWidth * outline.radius / referenceWidth;
