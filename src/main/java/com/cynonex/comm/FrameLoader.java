@@ -21,7 +21,7 @@ public final class FrameLoader {
 	 * null if the file can't be opened, read or parsed.
 	 */
 	public static Template loadFrameConfig(String pathName) {
-		Template tempt = null;
+		Template template = null;
 		try {
 			String fileName = "frame_path/" + pathName;
 			InputStream is = MainApp.instance.getAssets().open(fileName);
@@ -44,7 +44,7 @@ public final class FrameLoader {
 	        String jsonString = writer.toString();
 	        
 	        JSONObject json = new JSONObject(jsonString);
-			tempt = Template.fromJson(json);
+			template = Template.fromJson(json);
 
 
 		} catch (JSONException e) {
@@ -52,6 +52,6 @@ public final class FrameLoader {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return tempt;
+		return template;
 	}
 }

@@ -44,24 +44,24 @@ public class MainActivity extends FragmentActivity {
 	final void filterModels(int category) {
 		selectedModels.clear();
 		int size = models.size();
-		ArrayList ms = new ArrayList();
+		ArrayList page = new ArrayList();
 		// A nonzero category keeps the templates whose count equals it. For example, 10 matches
 		// give pages of 4, 4 and 2.
 		for (int i = 0; i < size; i++) {
 			if (category == 0) {
-				ms.add(models.get(i));
+				page.add(models.get(i));
 			}  else if (((Template)models.get(i)).getCount() == category){
-				ms.add(models.get(i));
+				page.add(models.get(i));
 			}
-			if (ms.size() == 4) {
-				selectedModels.add(ms);
-				ms = new ArrayList();
+			if (page.size() == 4) {
+				selectedModels.add(page);
+				page = new ArrayList();
 			}
 		}
 		
 		// The trailing partial page is kept. If nothing matches, selectedModels stays empty.
-		if (ms.size() > 0) {
-			selectedModels.add(ms);
+		if (page.size() > 0) {
+			selectedModels.add(page);
 		}
 	 
 	}
@@ -85,8 +85,8 @@ public class MainActivity extends FragmentActivity {
 					models.add(model);
 				}
 			}
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 
 		if (models.size() > 0) {
@@ -108,7 +108,7 @@ public class MainActivity extends FragmentActivity {
 
 		LinearLayout llButtons = (LinearLayout) findViewById(R.id.ll_btn);
 		for(int j=0; j < llButtons.getChildCount(); j++) {
-			Button categoryButton = ((Button)llButtons.getChildAt(j));
+			Button categoryButton = (Button)llButtons.getChildAt(j);
 			categoryButtons.add(categoryButton);
 			// The tag holds the button's index in ll_btn. Every child of ll_btn must be a Button,
 			// or the cast throws. Button 0 starts selected, matching filterModels(0) above.

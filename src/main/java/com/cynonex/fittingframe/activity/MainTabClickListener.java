@@ -23,15 +23,15 @@ final class MainTabClickListener implements View.OnClickListener {
 			button.setSelected(false);
 		}
 		// The tag must be a decimal string that also indexes categoryButtons.
-		int clz = Integer.parseInt(tagButton.getTag().toString());
-		((Button) activity.categoryButtons.get(clz)).setSelected(true);
+		int index = Integer.parseInt(tagButton.getTag().toString());
+		((Button) activity.categoryButtons.get(index)).setSelected(true);
 
 		// Tag 0 filters with 0; any other tag n filters with n+1, so tag 1 maps to 2 and 1 is
 		// never passed.
-		if (clz == 0) {
+		if (index == 0) {
 			activity.filterModels(0);
 		} else {
-			activity.filterModels(clz + 1);
+			activity.filterModels(index + 1);
 		}
 		// POSITION_NONE in the adapter makes every page rebuild from the new list.
 		activity.pagerAdapter.setModels(activity.selectedModels);

@@ -51,7 +51,7 @@ public class MaskModelView extends FrameLayout {
 	
 	private Context context;
 
-	public MaskModelView(final Context ctxt, final Template tp) {
+	public MaskModelView(final Context ctxt, final Template template) {
 		super(ctxt);
 		this.width = 0;
 		this.height = 0;
@@ -62,7 +62,7 @@ public class MaskModelView extends FrameLayout {
 		this.currentPath = null;
 		this.hasMask = false;
 		this.maskReady = false;
-		this.model = tp;
+		this.model = template;
 		this.context = ctxt;
 
 		this.setBackgroundColor(Color.WHITE);
@@ -149,13 +149,13 @@ public class MaskModelView extends FrameLayout {
 	}
 
 	// Draws a red overlay with the frame shapes cut out of it
-	protected void dispatchDraw(final Canvas ctxt) {
-		super.dispatchDraw(ctxt);
+	protected void dispatchDraw(final Canvas canvas) {
+		super.dispatchDraw(canvas);
 		if (this.maskReady) {
 			// This allocates a new full-size bitmap on every draw: 4 bytes per pixel.
 			final Bitmap bmp = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
-			final Canvas canvas = new Canvas(bmp);
-			canvas.drawColor(Color.RED);
+			final Canvas maskCanvas = new Canvas(bmp);
+			maskCanvas.drawColor(Color.RED);
 			final Paint paint = new Paint();
 			paint.setStyle(Paint.Style.FILL_AND_STROKE);
 			paint.setAntiAlias(true);
@@ -186,14 +186,14 @@ public class MaskModelView extends FrameLayout {
 					}
 					// An earlier circle may have left the paint drawing red.
 					paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-					canvas.drawPath(this.currentPath, paint);
+					maskCanvas.drawPath(this.currentPath, paint);
 				} else {
-					Log.i(TAG, "PhotoModelView ccccc width:" + this.width
+					Log.i(TAG, "circle width:" + this.width
 							+ ",height:" + this.height);
 					
 					Path circlePath = buildPath(element, 0.0F);
 					paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-					canvas.drawPath(circlePath, paint);
+					maskCanvas.drawPath(circlePath, paint);
 
 					// Later frames are repainted red with a radius 6 larger, so an overlap goes to
 					// the later frame with a red rim. For example, radius 50 is repainted at 56
@@ -208,12 +208,12 @@ public class MaskModelView extends FrameLayout {
 						// holes.
 						paint.setXfermode(null);
 						paint.setColor(Color.RED);
-						canvas.drawPath(otherPath, paint);
+						maskCanvas.drawPath(otherPath, paint);
 					}
 				}
 			}
 			// The overlay is drawn after super.dispatchDraw, so it sits above all children.
-			ctxt.drawBitmap(bmp, 0.0F, 0.0F, null);
+			canvas.drawBitmap(bmp, 0.0F, 0.0F, null);
 		}
 	}
 

@@ -39,9 +39,9 @@ public class PhotoModelView extends FrameLayout {
 
 	private Context context;
 
-	public PhotoModelView(Context context, Template tp) {
+	public PhotoModelView(Context context, Template template) {
 		super(context);
-		this.model = tp;
+		this.model = template;
 		this.context = context;
 		setBackgroundColor(Color.WHITE);
 
