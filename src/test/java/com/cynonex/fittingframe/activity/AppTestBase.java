@@ -18,12 +18,12 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.cynonex.comm.BitmapHelper;
 import com.cynonex.comm.FrameLoader;
 import com.cynonex.fittingframe.MainApp;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
@@ -72,9 +72,7 @@ public abstract class AppTestBase {
 	}
 
 	static File writePng(File file, int width, int height) throws IOException {
-		FileOutputStream out = new FileOutputStream(file);
-		Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+		BitmapHelper.saveBitmap(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888), file);
 		return file;
 	}
 

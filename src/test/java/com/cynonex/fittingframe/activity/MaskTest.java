@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
-import android.view.MotionEvent;
 
 import com.cynonex.fittingframe.MainApp;
 import com.cynonex.fittingframe.R;
@@ -47,7 +46,7 @@ public class MaskTest extends AppTestBase {
 		}
 
 		Point point = PhotoEditTest.centerOf((Outline) mask.model.getFrames().get(2));
-		mask.fittingView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, point.x, point.y, 0));
+		tap(mask.fittingView, point.x, point.y);
 		File photo = writePng(new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png"), 40, 30);
 		mask.onActivityResult(12288, Activity.RESULT_OK, albumResult(photo));
 		waitFor(() -> views[2].getDrawable() != placeholders[2]);
